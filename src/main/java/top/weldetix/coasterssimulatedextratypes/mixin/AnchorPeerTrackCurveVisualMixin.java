@@ -96,11 +96,11 @@ public class AnchorPeerTrackCurveVisualMixin {
             method = "<init>",
             at = @At(
                     value = "INVOKE",
-                    target = "Ldev/silvergold/simulatedcoasters/client/track/CoasterCurveRailInstancing;apply(Lnet/minecraft/world/phys/Vec3;Lcom/simibubi/create/content/trains/track/BezierConnection;[Ldev/engine_room/flywheel/lib/instance/TransformedInstance;[Ldev/silvergold/simulatedcoasters/client/track/BentRailInstance;[Ldev/silvergold/simulatedcoasters/client/track/BentRailInstance;[Ldev/silvergold/simulatedcoasters/client/track/BentRailInstance;IILnet/minecraft/world/level/Level;)V",
+                    target = "Ldev/silvergold/simulatedcoasters/client/track/CoasterCurveRailInstancing;apply(Lnet/minecraft/world/phys/Vec3;Lcom/simibubi/create/content/trains/track/BezierConnection;[Ldev/engine_room/flywheel/lib/instance/TransformedInstance;[Ldev/silvergold/simulatedcoasters/client/track/bent/BentRailInstance;[Ldev/silvergold/simulatedcoasters/client/track/bent/BentRailInstance;[Ldev/silvergold/simulatedcoasters/client/track/bent/BentRailInstance;IILnet/minecraft/world/level/Level;)V",
                     shift = At.Shift.AFTER),
             require = 0
     )
-    private void onApplyCustomHexColors(BlockPos peerKey, BezierConnection bc, CallbackInfo ci) {
+    private void onApplyCustomHexColors(AnchorPeerTrackCurveVisual outer, BlockPos peerKey, BezierConnection bc, CallbackInfo ci) {
         try {
             // 1. 获取目标视觉对象的外部类
             Field outerField = this.getClass().getDeclaredField("this$0");

@@ -1,0 +1,11 @@
+// Stand-in for Create's SpecialModels: a partial model as a flat chunk model.
+package com.simibubi.create.foundation.render;
+
+import dev.engine_room.flywheel.api.model.Model;
+import dev.engine_room.flywheel.lib.model.baked.PartialModel;
+
+public class SpecialModels {
+    public static Model flatChunk(PartialModel partial) {
+        return new Model(partial);
+    }
+}
