@@ -12,7 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.component.CustomData;
+import net.minecraft.world.phys.Vec3;
 
 public class Example {
     public static void main(String[] args) throws Exception {
@@ -25,16 +25,18 @@ public class Example {
         AbstractWidget style = game.minecraft.screen.renderables.get(0);
         style.mouseClicked(0, 0, 0);
         System.out.println(style.getMessage());
-        EditBox base = (EditBox) game.minecraft.screen.renderables.get(1);
-        while (base.keyPressed(259, 0, 0)) ;
-        "336699".chars().forEach(c -> base.charTyped((char) c, 0));
+        for (int field = 1; field <= 2; field++) {
+            EditBox box = (EditBox) game.minecraft.screen.renderables.get(field);
+            while (box.keyPressed(259, 0, 0)) ;
+            (field == 1 ? "336699" : "CC3300").chars().forEach(c -> box.charTyped((char) c, 0));
+        }
         game.minecraft.screen.renderables.get(4).mouseClicked(0, 0, 0);
-        System.out.println("Saved: " + tool.get(DataComponents.CUSTOM_NAME) + ", " + tool.get(DataComponents.CUSTOM_DATA).copyTag().getInt("CoasterBeamColor"));
+        System.out.println("Saved: " + tool.get(DataComponents.CUSTOM_NAME) + String.format(", base #%08X", tool.get(DataComponents.CUSTOM_DATA).copyTag().getInt("CoasterBeamColor")));
 
         CoasterAnchorpointBlockEntity first = game.anchor(0, 64, 0), second = game.anchor(8, 64, 0), third = game.anchor(16, 64, 0);
         first.connect(second);
         second.connect(third);
-        game.player.setPos(new net.minecraft.world.phys.Vec3(0, 64, 2));
+        game.player.setPos(new Vec3(0, 64, 2));
         game.keys(true, false);
         game.rightClickBlock(first.getBlockPos());
         System.out.println("Shift+right-click: " + game.player.actionBar);
