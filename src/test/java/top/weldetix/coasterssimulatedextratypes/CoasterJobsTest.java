@@ -304,6 +304,10 @@ class CoasterJobsTest {
         assertEquals(0xFF336699, tag.getInt("CoasterBeamColor"));
         assertEquals(0xFF112233, tag.getInt("CoasterRailColor"));
         assertEquals("§fCoaster Style - §awooden", tool.get(DataComponents.CUSTOM_NAME).getString());
+        CoasterAnchorpointBlockEntity coloured = game.anchor(0, 0, 1);
+        coloured.getPersistentData().putInt("CoasterBeamColor", 0xFF445566);
+        game.rightClickBlock(coloured.getBlockPos());
+        assertEquals(0xFF445566, data(tool).getInt("CoasterBeamColor"), "colours without a style");
     }
 
     @Test

@@ -50,9 +50,10 @@ public record C2SPickStylePacket(BlockPos pos) implements CustomPacketPayload {
                     BlockEntity be = serverPlayer.level().getBlockEntity(pos);
                     if (be instanceof CoasterAnchorpointBlockEntity anchor) {
                         CompoundTag tag = anchor.getPersistentData();
-                        // Falls back to the full saved NBT when persistent data lacks a style, so
-                        // values stored as regular block entity fields are still picked up.
-                        if (tag == null || !tag.contains("CoasterStyle")) {
+                        // Falls back to the full saved NBT when persistent data lacks a style and
+                        // both colours, so values stored as regular block entity fields are still
+                        // picked up.
+                        if (tag == null || !(tag.contains("CoasterStyle") || tag.contains("CoasterBeamColor") || tag.contains("CoasterRailColor"))) {
                             tag = anchor.saveWithFullMetadata(serverPlayer.level().registryAccess());
                         }
                         

@@ -67,11 +67,13 @@ public class CoasterStyleScreen extends Screen {
         // The tag is copied, so reading it here can never modify the held stack.
         CompoundTag tag = this.toolStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
         String currentStyle = tag.getString("CoasterStyle");
+        // A resize reruns init; the values being edited then stay instead of the stored ones.
+        boolean resized = this.beamColorInput != null;
         
         // Matching is case-insensitive. A missing style reads as an empty string and selects "None
         // (Default)", and an unknown id leaves the default key selected.
         for (Map.Entry<String, String> entry : STYLE_OPTIONS.entrySet()) {
-            if (entry.getValue().equalsIgnoreCase(currentStyle)) {
+            if (!resized && entry.getValue().equalsIgnoreCase(currentStyle)) {
                 this.selectedStyleKey = entry.getKey();
                 break;
             }
@@ -80,7 +82,7 @@ public class CoasterStyleScreen extends Screen {
         int currentBeam = tag.contains("CoasterBeamColor") ? tag.getInt("CoasterBeamColor") : 0xFFFFFF;
         // Without a stored rail color, the rail shows the beam color, so both fields start equal.
         int currentRail = tag.contains("CoasterRailColor") ? tag.getInt("CoasterRailColor") : currentBeam;
-        boolean matchBase = tag.getBoolean("MatchBaseColor");
+        boolean matchBase = resized ? this.matchBaseCheckbox.selected() : tag.getBoolean("MatchBaseColor");
 
         List<String> styleKeys = new ArrayList<>(STYLE_OPTIONS.keySet());
         int curInd = styleKeys.indexOf(this.selectedStyleKey);
@@ -96,13 +98,13 @@ public class CoasterStyleScreen extends Screen {
 
         // Masking drops the alpha byte that parseHex adds, so the field always shows six hex
         // digits. For example, 0xFF336699 is shown as "336699".
-        String beamHex = String.format("%06X", (0xFFFFFF & currentBeam));
+        String beamHex = resized ? this.beamColorInput.getValue() : String.format("%06X", (0xFFFFFF & currentBeam));
         this.beamColorInput = new EditBox(this.font, centerX - 100, centerY - 20, 160, 20, Component.literal("Base Color"));
         this.beamColorInput.setMaxLength(6);
         this.beamColorInput.setValue(beamHex);
         this.addRenderableWidget(this.beamColorInput);
 
-        String railHex = String.format("%06X", (0xFFFFFF & currentRail));
+        String railHex = resized ? this.railColorInput.getValue() : String.format("%06X", (0xFFFFFF & currentRail));
         this.railColorInput = new EditBox(this.font, centerX - 100, centerY + 20, 160, 20, Component.literal("Rail Color"));
         this.railColorInput.setMaxLength(6);
         this.railColorInput.setValue(railHex);
