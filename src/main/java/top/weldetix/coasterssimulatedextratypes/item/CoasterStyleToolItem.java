@@ -25,6 +25,7 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.PacketDistributor;
 
@@ -126,10 +127,10 @@ public class CoasterStyleToolItem extends Item {
             persistent.remove("CoasterRailColor");
         }
         
-        // Marking the block entity changed saves the data. Flag 3 also re-sends the block to
+        // Marking the block entity changed saves the data. UPDATE_ALL also re-sends the block to
         // clients so they can redraw it.
         anchor.setChanged();
-        level.sendBlockUpdated(pos, level.getBlockState(pos), level.getBlockState(pos), 3);
+        level.sendBlockUpdated(pos, level.getBlockState(pos), level.getBlockState(pos), Block.UPDATE_ALL);
     }
 
     // Breadth-first walk over anchors linked by curves, applying the style to each
