@@ -52,8 +52,8 @@ import top.weldetix.coasterssimulatedextratypes.item.CoasterStyleToolItem;
 import top.weldetix.coasterssimulatedextratypes.network.C2SPickStylePacket;
 import top.weldetix.coasterssimulatedextratypes.network.C2SUpdateCoasterToolPacket;
 
-/** One test a job of ../shared/JOBS.md, then the rules they rest on; all run in the stand-in game. */
-class CoasterJobsTest {
+/** What the mod does, then the rules it rests on; all run in the stand-in game. */
+class CoastersSimulatedExtraTypesTest {
     private static final String MODID = CoastersSimulatedExtraTypes.MODID;
     private static String loadLog;
     private Game game;
@@ -137,7 +137,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job1LoadRegistersToolPayloadsMixinsAndLogsClientSetup() {
+    void loadRegistersToolPayloadsMixinsAndLogsClientSetup() {
         assertInstanceOf(CoasterStyleToolItem.class, Loader.REGISTRY.get(ResourceLocation.fromNamespaceAndPath(MODID, "coaster_style_tool")));
         assertTrue(PayloadRegistrar.TO_SERVER.keySet().containsAll(List.of(C2SUpdateCoasterToolPacket.TYPE, C2SPickStylePacket.TYPE)));
         Set<String> merged = Stream.of(CoasterAnchorpointBlockEntity.class, AnchorPeerTrackCurveVisual.BezierTrackVisual.class)
@@ -150,14 +150,14 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job2ConfigScreenFactoryOpensConfigurationScreen() {
+    void configScreenFactoryOpensConfigurationScreen() {
         ModContainer mod = Loader.MODS.get(MODID);
         Screen screen = mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, null);
         assertSame(mod, assertInstanceOf(ConfigurationScreen.class, screen).mod);
     }
 
     @Test
-    void job3EveryTrackModelIsRegisteredAndFound() {
+    void everyTrackModelIsRegisteredAndFound() {
         MyTrackModels.getReplacementModel("none", AnchorPeerTrackCurveVisual.TIE);
         assertEquals(List.of(), Loader.MISSING);
         List<ResourceLocation> partials = PartialModel.ALL.keySet().stream().filter(id -> id.getNamespace().equals(MODID)).toList();
@@ -167,7 +167,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job4StyleLookupByPartForAnyCase() {
+    void styleLookupByPartForAnyCase() {
         assertEquals("block/track/wooden/wooden_center_beam", MyTrackModels.getReplacementModel("WOODEN", AnchorPeerTrackCurveVisual.CENTER_BEAM).modelLocation().getPath());
         assertEquals("block/track/wooden/wooden_tie", MyTrackModels.getReplacementModel("Wooden", AnchorPeerTrackCurveVisual.TIE).modelLocation().getPath());
         assertEquals("block/track/wooden/wooden_left_rail", MyTrackModels.getReplacementModel("wooden", AnchorPeerTrackCurveVisual.LEFT_RAIL).modelLocation().getPath());
@@ -187,7 +187,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job5RightClickInAirOpensEditorWithStoredValuesAndCancelSendsNothing() {
+    void rightClickInAirOpensEditorWithStoredValuesAndCancelSendsNothing() {
         configure("wooden", 0xFF336699, 0xFF112233, true);
         Screen screen = openEditor();
         assertInstanceOf(CoasterStyleScreen.class, screen);
@@ -202,7 +202,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job6EditPreviewAndSaveWriteTheTool() {
+    void editPreviewAndSaveWriteTheTool() {
         Screen screen = openEditor();
         assertEquals("Style: None (Default) (1/15)", widget(screen, "Style:").getMessage().getString());
         assertEquals("FFFFFF", type(screen, "Base Color", "000000"), "None locks the colours");
@@ -254,7 +254,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job7ApplyWritesOneAnchor() {
+    void applyWritesOneAnchor() {
         configure("bm_steel", 0xFF336699, 0, false);
         CoasterAnchorpointBlockEntity anchor = game.anchor(1, 0, 0);
         anchor.getPersistentData().putInt("CoasterRailColor", 0xFF112233);
@@ -280,7 +280,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job8ShiftStylesEveryLinkedAnchorOnceAroundALoop() {
+    void shiftStylesEveryLinkedAnchorOnceAroundALoop() {
         configure("intamin_bb", 0xFF336699, 0xFF336699, true);
         CoasterAnchorpointBlockEntity a = game.anchor(0, 0, 1), b = game.anchor(8, 0, 0), c = game.anchor(8, 0, 8), apart = game.anchor(0, 0, 8);
         a.connect(b);
@@ -294,7 +294,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job9AltPicksStyleFromAnchor() {
+    void altPicksStyleFromAnchor() {
         CoasterAnchorpointBlockEntity anchor = game.anchor(1, 0, 0);
         store(anchor.getPersistentData(), "wooden", 0xFF336699, 0xFF112233);
         game.keys(false, true);
@@ -332,7 +332,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job10TooltipShowsHintOrControlsThenStoredValues() {
+    void tooltipShowsHintOrControlsThenStoredValues() {
         configure("wooden", 0xFF336699, 0xFF112233, false);
         assertEquals("§7Hold §e[Shift]§7 for controls info...\n§8Style: §fwooden\n§8Base Color: §f#336699\n§8Rail Color: §f#112233", text(game.hover(tool)));
         game.keys(true, false);
@@ -342,7 +342,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job11StyledTrackSwapsModelsAndColoursBeamAndTies() {
+    void styledTrackSwapsModelsAndColoursBeamAndTies() {
         CoasterAnchorpointBlockEntity styled = game.anchor(0, 0, 0), plain = game.anchor(8, 0, 0);
         styled.connect(plain);
         styled.getPersistentData().putString("CoasterStyle", "bm_steel");
@@ -354,7 +354,7 @@ class CoasterJobsTest {
     }
 
     @Test
-    void job12AnchorColoursOverrideDefaultsUnlessBlack() {
+    void anchorColoursOverrideDefaultsUnlessBlack() {
         CoasterAnchorpointBlockEntity anchor = game.anchor(0, 0, 0);
         BlockPos peer = new BlockPos(8, 0, 0);
         assertEquals(CoasterAnchorpointBlockEntity.DEFAULT_BEAM_RGB, anchor.getPeerCurveBeamDiffuseRgb(peer));
